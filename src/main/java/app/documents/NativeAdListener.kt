@@ -12,8 +12,8 @@ class NativeAdListener(private val activity: MainActivity) : UnifiedNativeAd.OnU
     override fun onUnifiedNativeAdLoaded(unifiedNativeAd: UnifiedNativeAd) {
         // Show the ad.
         val adView = activity.layoutInflater
-                .inflate(R.layout.ad_unified, null) as UnifiedNativeAdView
-        activity.populateNativeAd(unifiedNativeAd, adView)
+                .inflate(R.layout.nativead_small, null) as UnifiedNativeAdView
+        MainActivity.populateNativeAd(activity, unifiedNativeAd, adView)
         // Clearing first keeps only one ad in the frame when another loads.
         activity.findViewById<FrameLayout>(ViewIds.ad_frame).removeAllViews()
         activity.findViewById<FrameLayout>(ViewIds.ad_frame).addView(adView)

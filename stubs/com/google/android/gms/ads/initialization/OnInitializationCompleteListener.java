@@ -1,0 +1,6 @@
+// Stand-in for the AdMob SDK (no ad network here): the members that the app calls, no more.
+package com.google.android.gms.ads.initialization;
+
+public interface OnInitializationCompleteListener {
+    void onInitializationComplete(InitializationStatus status);
+}
