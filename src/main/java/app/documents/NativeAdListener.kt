@@ -15,9 +15,9 @@ class NativeAdListener(private val activity: MainActivity) : UnifiedNativeAd.OnU
                 .inflate(R.layout.nativead_small, null) as UnifiedNativeAdView
         MainActivity.populateNativeAd(activity, unifiedNativeAd, adView)
         // Clearing first keeps only one ad in the frame when another loads.
-        activity.findViewById<FrameLayout>(ViewIds.ad_frame).removeAllViews()
-        activity.findViewById<FrameLayout>(ViewIds.ad_frame).addView(adView)
+        activity.findViewById<FrameLayout>(R.id.ad_frame).removeAllViews()
+        activity.findViewById<FrameLayout>(R.id.ad_frame).addView(adView)
         // The frame is shown only after the ad view is populated and attached.
-        activity.findViewById<FrameLayout>(ViewIds.ad_frame).visibility = View.VISIBLE
+        activity.findViewById<FrameLayout>(R.id.ad_frame).visibility = View.VISIBLE
     }
 }

@@ -28,7 +28,6 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView
 import app.ads.NativeAdHolder
 import app.documents.Lesson
 import app.documents.LessonAdapter
-import app.documents.ViewIds
 
 class MainActivity : AppCompatActivity(), View.OnClickListener {
 
@@ -73,7 +72,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
         setContentView(R.layout.activity_main)
         MobileAds.initialize(this) {}
 
-        val adContainer = findViewById<FrameLayout>(ViewIds.ad_frame)
+        val adContainer = findViewById<FrameLayout>(R.id.ad_frame)
         // The frame stays hidden until a native ad arrives. Without an ad it takes no space.
         adContainer.visibility = View.GONE
 
@@ -89,7 +88,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
                     // addView attaches it.
                     val adView = layoutInflater.inflate(R.layout.nativead_small, null) as UnifiedNativeAdView
                     populateNativeAd(this, unifiedNativeAd, adView)
-                    val frame = findViewById<FrameLayout>(ViewIds.ad_frame)
+                    val frame = findViewById<FrameLayout>(R.id.ad_frame)
                     frame.visibility = View.VISIBLE
                     // Old views are cleared so that a repeated load leaves only one ad view in the
                     // frame.
@@ -124,7 +123,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
         // on, so reordering these lines changes which lesson each row opens.
         when(branch){
             1 -> {
-                findViewById<TextView>(ViewIds.textView).text = "دروس التاريخ : 1 باك"
+                findViewById<TextView>(R.id.textView).text = "دروس التاريخ : 1 باك"
                 lessons.add(Lesson("تقديم عام: التحولات الكبرى للعالم الرأسمالي وانعكاساتها خلال القرن 19م ومطلع القرن 20م - دروس التاريخ : 1 باك", App.lessonSources[0]))
                 lessons.add(Lesson("التحولات الاقتصادية والمالية والاجتماعية والفكرية في العالم في القرن 19م - دروس التاريخ : 1 باك", App.lessonSources[1]))
                 lessons.add(Lesson("التنافس الإمبريالي واندلاع الحرب العالمية الأولى - دروس التاريخ : 1 باك", App.lessonSources[2]))
@@ -137,7 +136,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
                 lessons.add(Lesson("العولمة والتحديات الراهنة - دروس التاريخ : 1 باك", App.lessonSources[9]))
             }
             2 -> {
-                findViewById<TextView>(ViewIds.textView).text = "دروس الجغرافيا : 1 باك"
+                findViewById<TextView>(R.id.textView).text = "دروس الجغرافيا : 1 باك"
                 lessons.add(Lesson("تقديم عام: مفهوم التنمية، تعدد المقاربات، التقسيمات الكبرى للعالم (خريطة التنمية) - دروس الجغرافيا : 1 باك", App.lessonSources[10]))
                 lessons.add(Lesson("المجال المغربي: الموارد الطبيعية والبشرية - دروس الجغرافيا : 1 باك", App.lessonSources[11]))
                 lessons.add(Lesson("الاختيارات الكبرى لسياسة إعداد التراب الوطني - دروس الجغرافيا : 1 باك", App.lessonSources[12]))
@@ -149,7 +148,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
                 lessons.add(Lesson("ملف حول الشراكة بين المغرب والاتحاد الأوروبي - دروس الجغرافيا : 1 باك", App.lessonSources[18]))
             }
             3 -> {
-                findViewById<TextView>(ViewIds.textView).text = "ملخصات مركزة للتاريخ : 1 باك"
+                findViewById<TextView>(R.id.textView).text = "ملخصات مركزة للتاريخ : 1 باك"
                 lessons.add(Lesson("التحولات الاقتصادية والمالية والاجتماعية والفكرية في العالم في القرن 19م - ملخصات مركزة للتاريخ : 1 باك", App.lessonSources[19]))
                 lessons.add(Lesson("التنافس الإمبريالي واندلاع الحرب العالمية الأولى - ملخصات مركزة للتاريخ : 1 باك", App.lessonSources[20]))
                 lessons.add(Lesson("اليقظة الفكرية بالمشرق العربي - ملخصات مركزة للتاريخ : 1 باك", App.lessonSources[21]))
@@ -160,7 +159,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
                 lessons.add(Lesson("نضال المغرب من أجل تحقيق الاستقلال واستكمال الوحدة الترابية - ملخصات مركزة للتاريخ : 1 باك", App.lessonSources[26]))
               }
             4 -> {
-                findViewById<TextView>(ViewIds.textView).text = "ملخصات مركزة للجغرافيا : 1 باك"
+                findViewById<TextView>(R.id.textView).text = "ملخصات مركزة للجغرافيا : 1 باك"
                 lessons.add(Lesson("المجال المغربي: الموارد الطبيعية والبشرية - ملخصات مركزة للجغرافيا : 1 باك", App.lessonSources[27]))
                 lessons.add(Lesson("الاختيارات الكبرى لسياسة إعداد التراب الوطني - ملخصات مركزة للجغرافيا : 1 باك", App.lessonSources[28]))
                 lessons.add(Lesson("التهيئة الحضرية والريفية: أزمة المدينة والريف وأشكال التدخل - ملخصات مركزة للجغرافيا : 1 باك", App.lessonSources[29]))
@@ -170,12 +169,12 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
                 lessons.add(Lesson("الصين قوة اقتصادية صاعدة - ملخصات مركزة للجغرافيا : 1 باك", App.lessonSources[33]))
             }
             5 -> {
-                findViewById<TextView>(ViewIds.textView).text = "جوانب منهجية ووضعيات اختبارية للاجتماعيات"
+                findViewById<TextView>(R.id.textView).text = "جوانب منهجية ووضعيات اختبارية للاجتماعيات"
                 lessons.add(Lesson("جوانب منهجية للاجتماعيات - السنة أولى باكالوريا", App.lessonSources[34]))
                 lessons.add(Lesson("الوضعيات الاختبارية - السنة أولى باكالوريا", App.lessonSources[35]))
             }
             6 -> {
-                findViewById<TextView>(ViewIds.textView).text = "الامتحانات الجهوية"
+                findViewById<TextView>(R.id.textView).text = "الامتحانات الجهوية"
                 lessons.add(Lesson("الرباط سلا قنيطرة 2018 - الامتحانات الجهوية", App.lessonSources[36]))
                 lessons.add(Lesson("الداخلة واد الذهب 2018 - الامتحانات الجهوية", App.lessonSources[37]))
                 lessons.add(Lesson("كلميم واد نون 2018 - الامتحانات الجهوية", App.lessonSources[38]))
@@ -191,10 +190,10 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
         // The activity itself is passed to the adapter, and its onClick depends on the position
         // tag described above.
         adapter = LessonAdapter(lessons,this)
-        findViewById<RecyclerView>(ViewIds.recycler).setLayoutManager(LinearLayoutManager(this))
-        findViewById<RecyclerView>(ViewIds.recycler).adapter = adapter
+        findViewById<RecyclerView>(R.id.recycler).setLayoutManager(LinearLayoutManager(this))
+        findViewById<RecyclerView>(R.id.recycler).adapter = adapter
 
-        findViewById<TextView>(ViewIds.back2).setOnClickListener(object : View.OnClickListener{
+        findViewById<TextView>(R.id.back2).setOnClickListener(object : View.OnClickListener{
             override fun onClick(view: View?) {
                 // The header's back control behaves the same as the system back button.
                 onBackPressed()

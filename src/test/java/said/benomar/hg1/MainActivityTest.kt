@@ -15,7 +15,6 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd
 
 import app.ads.NativeAdHolder
 import app.documents.Lesson
-import app.documents.ViewIds
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -41,21 +40,21 @@ class MainActivityTest {
     private fun list(br: Int) = Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra("br", br)).setup()
 
     private fun clickRow(activity: MainActivity, row: Int) {
-        activity.findViewById<RecyclerView>(ViewIds.recycler).getChildAt(row).performClick()
+        activity.findViewById<RecyclerView>(R.id.recycler).getChildAt(row).performClick()
     }
 
     @Test
     fun listShowsTheBranchLessons() {
         val activity = list(4).get()
-        assertEquals("ملخصات مركزة للجغرافيا : 1 باك", activity.findViewById<TextView>(ViewIds.textView).text)
+        assertEquals("ملخصات مركزة للجغرافيا : 1 باك", activity.findViewById<TextView>(R.id.textView).text)
         assertEquals(App.codes.slice(27..33), activity.lessons.map { it.source })
-        val recycler = activity.findViewById<RecyclerView>(ViewIds.recycler)
+        val recycler = activity.findViewById<RecyclerView>(R.id.recycler)
         assertEquals(7, recycler.adapter!!.itemCount)
         assertEquals(activity.lessons[0].title, (recycler.getChildAt(0) as TextView).text)
 
-        activity.findViewById<View>(ViewIds.back2).performClick()
+        activity.findViewById<View>(R.id.back2).performClick()
         assertTrue(activity.isFinishing)
-        assertEquals(0, list(0).get().findViewById<RecyclerView>(ViewIds.recycler).adapter!!.itemCount)
+        assertEquals(0, list(0).get().findViewById<RecyclerView>(R.id.recycler).adapter!!.itemCount)
     }
 
     @Test
@@ -104,7 +103,7 @@ class MainActivityTest {
         AdLoader.nextNativeAd = ad
         val controller = list(1)
         shadowOf(Looper.getMainLooper()).idle()
-        val frame = controller.get().findViewById<FrameLayout>(ViewIds.ad_frame)
+        val frame = controller.get().findViewById<FrameLayout>(R.id.ad_frame)
         assertEquals(View.VISIBLE, frame.visibility)
         assertEquals(1, frame.childCount)
         assertEquals("Ad headline", frame.findViewById<TextView>(R.id.ad_headline).text)
@@ -114,6 +113,6 @@ class MainActivityTest {
         controller.destroy()
         assertTrue(destroyed)
 
-        assertEquals(View.GONE, list(1).get().findViewById<FrameLayout>(ViewIds.ad_frame).visibility)
+        assertEquals(View.GONE, list(1).get().findViewById<FrameLayout>(R.id.ad_frame).visibility)
     }
 }
