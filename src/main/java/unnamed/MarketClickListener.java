@@ -12,14 +12,14 @@ import said.benomar.hg1.First;
  * Click handler for a button; the activity passed in must be a First, since every branch casts to
  * it.
  */
-public final class MarketClickListener implements android.view.View.OnClickListener {
+public final class MarketClickListener implements View.OnClickListener {
     // 0 opens the store page, 1 closes the app
     public final int action;
     public final Object activity;
 
-    public MarketClickListener(int i, Object obj) {
-        this.action = i;
-        this.activity = obj;
+    public MarketClickListener(int action, Object activity) {
+        this.action = action;
+        this.activity = activity;
     }
 
     @Override
@@ -28,13 +28,12 @@ public final class MarketClickListener implements android.view.View.OnClickListe
             case 0:
                 // The market scheme resolves only when a store app is installed; otherwise
                 // startActivity throws ActivityNotFoundException.
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + ((First) this.activity).getPackageName()));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + ((First) this.activity).getPackageName()));
                 try {
                     ((First) this.activity).startActivity(intent);
                     return;
                 } catch (ActivityNotFoundException e) {
-                    // Duration 1 is Toast.LENGTH_LONG.
-                    Toast.makeText((First) this.activity, "Impossible to find an application for the market", 1).show();
+                    Toast.makeText((First) this.activity, "Impossible to find an application for the market", Toast.LENGTH_LONG).show();
                     return;
                 }
             case 1:

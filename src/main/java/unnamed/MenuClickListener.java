@@ -16,31 +16,30 @@ import said.benomar.hg1.R;
  * Click handler for the menu buttons. The activity passed in must be a First, or the casts throw
  * ClassCastException.
  */
-public final class MenuClickListener implements android.view.View.OnClickListener {
+public final class MenuClickListener implements View.OnClickListener {
     // selects which menu button behaviour onClick runs
     public final int action;
     public final Object activity;
 
-    public MenuClickListener(int i, Object obj) {
-        this.action = i;
-        this.activity = obj;
+    public MenuClickListener(int action, Object activity) {
+        this.action = action;
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
         Intent intent;
-        String str;
+        String text;
         // Actions 0 to 9 are handled; any other value reaches the default branch.
         switch (this.action) {
             case 0:
-                intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + ((First) this.activity).getPackageName()));
+                intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + ((First) this.activity).getPackageName()));
                 try {
                     ((First) this.activity).startActivity(intent);
                     return;
                 } catch (ActivityNotFoundException e) {
-                    // Duration 1 is Toast.LENGTH_LONG. The failure is reported here instead of
-                    // propagating.
-                    Toast.makeText((First) this.activity, "Impossible to find an application for the market", 1).show();
+                    // The failure is reported here instead of propagating.
+                    Toast.makeText((First) this.activity, "Impossible to find an application for the market", Toast.LENGTH_LONG).show();
                     return;
                 }
             case 1:
@@ -103,16 +102,15 @@ public final class MenuClickListener implements android.view.View.OnClickListene
                 First.launchActivity((First) this.activity, MainActivity.class, 6);
                 return;
             case 7:
-                String string = ((First) this.activity).getString(R.string.title_share);
+                String subject = ((First) this.activity).getString(R.string.title_share);
                 // The share text is the title, a newline, then the store URL built from this
                 // package name.
-                str = ((First) this.activity).getString(R.string.title_share) + "\n https://play.google.com/store/apps/details?id=" + ((First) this.activity).getPackageName();
-                intent = new Intent("android.intent.action.SEND");
+                text = ((First) this.activity).getString(R.string.title_share) + "\n https://play.google.com/store/apps/details?id=" + ((First) this.activity).getPackageName();
+                intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
-                intent.putExtra("android.intent.extra.SUBJECT", string);
-                intent.putExtra("android.intent.extra.TEXT", str);
-                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK (0x10000000).
-                intent.setFlags(268435456);
+                intent.putExtra(Intent.EXTRA_SUBJECT, subject);
+                intent.putExtra(Intent.EXTRA_TEXT, text);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 ((First) this.activity).startActivity(Intent.createChooser(intent, ((First) this.activity).getString(R.string.title_share)));
                 return;
             case 8:
