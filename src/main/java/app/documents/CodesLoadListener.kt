@@ -13,7 +13,7 @@ class CodesLoadListener(private val activity: First) : OnCompleteListener<QueryS
             for (document in task.result) {
                 // A missing field yields the text "null", and a field containing ";" splits into
                 // extra codes, so the count is six or more.
-                val ssql = document.data["codeA"].toString() + ";" +
+                val joinedCodes = document.data["codeA"].toString() + ";" +
                         document.data["codeB"].toString() + ";" +
                         document.data["codeC"].toString() + ";" +
                         document.data["codeD"].toString() + ";" +
@@ -21,12 +21,10 @@ class CodesLoadListener(private val activity: First) : OnCompleteListener<QueryS
                         document.data["codeF"].toString()
 
                 // Each document overwrites the previous codes, so the final one wins.
-                App.codes = ssql.split(";").toTypedArray()
+                App.codes = joinedCodes.split(";").toTypedArray()
 
                 for (i in App.codes.indices) {
-                    val s = App.codes[i]
-
-                    activity.codesDatabase.setCode(i, s)
+                    activity.codesDatabase.setCode(i, App.codes[i])
                 }
 
                 activity.codesLoaded = true

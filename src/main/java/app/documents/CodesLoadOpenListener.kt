@@ -17,19 +17,17 @@ class CodesLoadOpenListener(private val activity: First,
             for (document in task.result) {
                 // Same joining as CodesLoadListener: missing fields become "null", and a ";"
                 // inside a field adds entries.
-                val ssql = document.data["codeA"].toString() + ";" +
+                val joinedCodes = document.data["codeA"].toString() + ";" +
                         document.data["codeB"].toString() + ";" +
                         document.data["codeC"].toString() + ";" +
                         document.data["codeD"].toString() + ";" +
                         document.data["codeE"].toString() + ";" +
                         document.data["codeF"].toString()
 
-                App.codes = ssql.split(";").toTypedArray()
+                App.codes = joinedCodes.split(";").toTypedArray()
 
                 for (i in App.codes.indices) {
-                    val s = App.codes[i]
-
-                    activity.codesDatabase.setCode(i, s)
+                    activity.codesDatabase.setCode(i, App.codes[i])
                 }
 
                 activity.codesLoaded = true
